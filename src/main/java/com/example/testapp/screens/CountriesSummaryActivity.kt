@@ -284,7 +284,7 @@ class CountriesSummaryActivity : AppCompatActivity() {
                         mostPopulatedCountriesByContinent[continentName] = ChartItem(country.commonName, country.population, 0.0, getColorForContinent(continentName), true, false, "")
                     }
                 } else if (!mostPopulatedCountriesByContinent.containsKey(continentName)) {
-                    mostPopulatedCountriesByContinent[continentName] = ChartItem(country.commonName, country.population, 0.0, getColorForContinent(continentName), false, false, "")
+                    mostPopulatedCountriesByContinent[continentName] = ChartItem(country.commonName, country.population, 0.0, getColorForContinent(continentName), true, false, "")
                 }
             } else {
                 if (!populationByCountries.containsKey(continentName)) {
