@@ -1,6 +1,6 @@
 // The app's start under Robolectric, which is the Android host here: it starts the REST Countries
 // stand-in, launches each launcher activity of the manifest as Android would, waits until the
-// screen's first load has finished and prints what the screen shows. Run it with
+// screen's first load has finished and prints what a tablet's screen shows. Run it with
 // `mvn test -Dtest=AppStart`; the normal test run leaves it out.
 package host
 
@@ -19,8 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w800dp-h1280dp")
 class AppStart {
 
     @Test
