@@ -21,6 +21,7 @@ import org.json.JSONObject
 object RestCountriesStandIn {
 
     private val folder = File("stubs/restcountries")
+    private val countries by lazy { JSONArray(File(folder, "countries.json").readText()) }
     private var server: HttpsServer? = null
 
     @Synchronized
@@ -46,7 +47,6 @@ object RestCountriesStandIn {
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path
-        val countries = JSONArray(File(folder, "countries.json").readText())
         val matches = { test: (JSONObject) -> Boolean ->
             JSONArray((0 until countries.length()).map { countries.getJSONObject(it) }.filter(test))
         }

@@ -92,6 +92,9 @@ open class PieChart @JvmOverloads constructor(
         return entries.map { if (total > 0f) it.value / total * 360f else 0f }
     }
 
+    /** Where each slice starts, in degrees clockwise from rotationAngle. */
+    fun sliceStarts(): List<Float> = sliceAngles().runningFold(0f) { start, sweep -> start + sweep }.dropLast(1)
+
     /** The index of the slice under a point, or -1 beside the slices or inside the hole. */
     fun getIndexForPoint(x: Float, y: Float): Int {
         val center = centerCircleBox
@@ -99,12 +102,9 @@ open class PieChart @JvmOverloads constructor(
         if (distance > radius || (isDrawHoleEnabled && distance < radius * holeRadius / 100f)) return -1
         val degrees = Math.toDegrees(atan2(y - center.y, x - center.x).toDouble()).toFloat()
         val angle = ((degrees - rotationAngle) % 360f + 360f) % 360f
-        var start = 0f
-        sliceAngles().forEachIndexed { index, sweep ->
-            if (sweep > 0f && angle < start + sweep) return index
-            start += sweep
-        }
-        return -1
+        val starts = sliceStarts()
+        val sweeps = sliceAngles()
+        return starts.indices.firstOrNull { sweeps[it] > 0f && angle < starts[it] + sweeps[it] } ?: -1
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

@@ -20,11 +20,9 @@ open class PieChartRenderer(
     open fun drawData(c: Canvas) {
         val set = chart.data?.dataSet ?: return
         val box = chart.circleBox
-        var start = chart.rotationAngle
-        chart.sliceAngles().forEachIndexed { index, sweep ->
+        chart.sliceStarts().zip(chart.sliceAngles()).forEachIndexed { index, (start, sweep) ->
             paint.color = set.getColor(index)
-            c.drawArc(box, start, sweep * animator.phaseY, true, paint)
-            start += sweep
+            c.drawArc(box, chart.rotationAngle + start, sweep * animator.phaseY, true, paint)
         }
     }
 
@@ -46,12 +44,10 @@ open class PieChartRenderer(
         paint.color = set.valueTextColor
         paint.textSize = set.valueTextSize
         paint.textAlign = Paint.Align.CENTER
-        var start = chart.rotationAngle
-        chart.sliceAngles().forEachIndexed { index, sweep ->
-            val middle = Math.toRadians((start + sweep / 2f).toDouble())
+        chart.sliceStarts().zip(chart.sliceAngles()).forEachIndexed { index, (start, sweep) ->
+            val middle = Math.toRadians((chart.rotationAngle + start + sweep / 2f).toDouble())
             c.drawText(set.entries[index].value.toString(),
                 center.x + distance * cos(middle).toFloat(), center.y + distance * sin(middle).toFloat(), paint)
-            start += sweep
         }
     }
 }
