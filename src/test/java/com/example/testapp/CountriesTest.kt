@@ -14,6 +14,8 @@ import com.example.testapp.screens.CountryDetailActivity
 import com.example.testapp.screens.ImagesActivity
 import host.RestCountriesStandIn
 import host.idleUntil
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -178,5 +180,16 @@ class CountriesTest {
         val activity = detail("Atlantis")
         assertTrue(idleUntil { ShadowToast.showedToast("Failed to load data") })
         assertEquals("", activity.text(R.id.common_name))
+    }
+
+    @Test
+    fun leavingTheDetailBeforeItLoadsShowsNoToastAfterwards() {
+        RestCountriesStandIn.stop()
+        // A server that never answers holds the request until the screen is gone; closing it fails the request.
+        ServerSocket(443, 50, InetAddress.getLoopbackAddress()).use {
+            val intent = Intent(RuntimeEnvironment.getApplication(), CountryDetailActivity::class.java).putExtra("name", "Germany")
+            Robolectric.buildActivity(CountryDetailActivity::class.java, intent).setup().pause().stop().destroy()
+        }
+        assertFalse(idleUntil(3_000) { ShadowToast.showedToast("An error occurred") })
     }
 }

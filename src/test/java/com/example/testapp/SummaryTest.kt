@@ -10,6 +10,8 @@ import com.example.testapp.screens.CountriesSummaryActivity
 import com.example.testapp.widgets.ChartView
 import host.RestCountriesStandIn
 import host.idleUntil
+import java.net.InetAddress
+import java.net.ServerSocket
 import kotlin.math.cos
 import kotlin.math.sin
 import org.junit.Assert.assertEquals
@@ -94,5 +96,15 @@ class SummaryTest {
         assertTrue(ShadowToast.showedToast("An error occurred while fetching data"))
         assertTrue(ShadowToast.showedToast("No data for population chart"))
         assertNull(activity.findViewById<ChartView>(R.id.populationChart).data)
+    }
+
+    @Test
+    fun leavingBeforeTheDataArrivesLeavesTheScreenAlone() {
+        RestCountriesStandIn.stop()
+        // A server that never answers holds the request until the screen is gone; closing it fails the request.
+        val activity = ServerSocket(443, 50, InetAddress.getLoopbackAddress()).use {
+            Robolectric.buildActivity(CountriesSummaryActivity::class.java).setup().pause().stop().destroy().get()
+        }
+        assertFalse(idleUntil(3_000) { activity.findViewById<TextView>(R.id.totalPopulationText).text.isNotEmpty() })
     }
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.example.testapp.adapters.CountryAdapter
@@ -20,7 +21,6 @@ import java.net.URL
 
 import javax.net.ssl.HttpsURLConnection
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -92,7 +92,7 @@ class CountriesActivity : AppCompatActivity() {
         binding.progressBar.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.GONE
 
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             try {
 
                 // logs for performance to track the time needed for the api call
@@ -105,6 +105,7 @@ class CountriesActivity : AppCompatActivity() {
 
                 // Any status other than 200 stops here, and the list stays hidden.
                 if (connection.responseCode != 200) {
+                    connection.disconnect()
                     withContext(Dispatchers.Main) {
                         binding.progressBar.visibility = View.GONE
                         Toast.makeText(this@CountriesActivity, "Failed to load data", Toast.LENGTH_SHORT).show()

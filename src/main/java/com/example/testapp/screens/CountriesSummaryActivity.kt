@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.example.testapp.databinding.ActivityCountriesSummaryBinding
 import com.example.testapp.models.ChartItem
 import com.example.testapp.models.Country
@@ -13,7 +14,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.text.NumberFormat
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -74,7 +74,8 @@ class CountriesSummaryActivity : AppCompatActivity() {
         // Runs on the main thread, and both loaders switch to IO inside, so the charts are filled
         // only after fetching and summarising have finished. If the fetch fails, countryList stays
         // empty, every map stays empty, and each chart below shows its own "No data" toast.
-        CoroutineScope(Dispatchers.Main).launch {
+        // Tied to the activity's lifecycle, so leaving the screen cancels it before any view is set.
+        lifecycleScope.launch {
             loadData()
             loadSummary()
 
@@ -153,6 +154,7 @@ class CountriesSummaryActivity : AppCompatActivity() {
                 if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                     response = connection.inputStream.bufferedReader().use { it.readText() }
                 } else {
+                    connection.disconnect()
                     // Safe to call from the IO context because showError posts its work to the
                     // main thread.
                     showError("Failed to load data")
@@ -455,7 +457,7 @@ class CountriesSummaryActivity : AppCompatActivity() {
     }
 
     private fun showError(message: String) {
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             Toast.makeText(this@CountriesSummaryActivity, message, Toast.LENGTH_SHORT).show()
             // Hides the spinner on every error, even while other charts may still be loading.
             binding.progressBar.visibility = View.GONE

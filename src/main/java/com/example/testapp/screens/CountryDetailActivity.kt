@@ -6,6 +6,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.example.testapp.R
@@ -16,7 +17,6 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
 import javax.net.ssl.HttpsURLConnection
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,8 +70,9 @@ class CountryDetailActivity : AppCompatActivity() {
     // Load country details from API
     private fun loadCountryDetails(name: String) {
         // Network calls must run off the main thread, because HttpsURLConnection on the main
-        // thread throws NetworkOnMainThreadException.
-        CoroutineScope(Dispatchers.IO).launch {
+        // thread throws NetworkOnMainThreadException. The lifecycle scope cancels it when the
+        // activity is destroyed, so a late answer touches no view of a destroyed screen.
+        lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val startApiTime = System.currentTimeMillis() // Log start time for performance measurement
 
@@ -103,6 +104,7 @@ class CountryDetailActivity : AppCompatActivity() {
                         updateUI()
                     }
                 } else {
+                    connection.disconnect()
                     withContext(Dispatchers.Main) {
                         isError = true
                         isLoading = false
@@ -134,7 +136,7 @@ class CountryDetailActivity : AppCompatActivity() {
                 val cca3 = bordersArray.getString(i)
                 // Fetch common name from API instead of using cca3 directly
                 val countryName = loadBorderCountry(cca3)
-                borders.add(countryName) // Add common name to borders list
+                borders.add(countryName.ifEmpty { cca3 }) // Add common name, or the code if the lookup failed
             }
         }
 
@@ -286,6 +288,7 @@ class CountryDetailActivity : AppCompatActivity() {
                 // Get the name of the country from the response
                 return jsonObject.getJSONObject("name").getString("common") // This is the country name
             }
+            connection.disconnect()
         } catch (e: Exception) {
             return ""  // Default to empty string if an error occurs
         }
