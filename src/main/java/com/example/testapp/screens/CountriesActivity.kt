@@ -104,7 +104,7 @@ class CountriesActivity : AppCompatActivity() {
                 connection.requestMethod = "GET"
 
                 // Any status other than 200 stops here, and the list stays hidden.
-                if (connection.responseCode != 200) {
+                if (connection.responseCode != HttpsURLConnection.HTTP_OK) {
                     connection.disconnect()
                     withContext(Dispatchers.Main) {
                         binding.progressBar.visibility = View.GONE
