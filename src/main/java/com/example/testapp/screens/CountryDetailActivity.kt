@@ -129,7 +129,7 @@ class CountryDetailActivity : AppCompatActivity() {
 
         // Border lookups run one after another, so this logged time grows with the number of
         // neighbours.
-        var borderApiTime = System.currentTimeMillis() // Log start time for performance measurement
+        val borderApiTime = System.currentTimeMillis() // Log start time for performance measurement
 
         jsonObject.optJSONArray("borders")?.let { bordersArray ->
             for (i in 0 until bordersArray.length()) {
@@ -140,18 +140,18 @@ class CountryDetailActivity : AppCompatActivity() {
             }
         }
 
-        var endApiTime = System.currentTimeMillis() // Log end time for performance measurement
+        val endApiTime = System.currentTimeMillis() // Log end time for performance measurement
         Log.d("Perf", "API called for borders completed in ${endApiTime - borderApiTime}ms") // Calculate time if needed
 
 
         // Parse country data
-        var startDataTime = System.currentTimeMillis() // Log start time for performance measurement
+        val startDataTime = System.currentTimeMillis() // Log start time for performance measurement
 
         val dialCode = mutableListOf<String>()
         // Each dial code is root plus one suffix, e.g. root "+4" with suffixes ["5"] gives "+45";
         // without suffixes no code is produced even if root exists.
         jsonObject.optJSONObject("idd")?.let { idd ->
-            idd.optString("root")?. let {
+            idd.optString("root").let {
                 idd.optJSONArray("suffixes")?.let { suffixes ->
                     for (i in 0 until suffixes.length()) {
                         dialCode.add(it + suffixes.getString(i))
@@ -307,10 +307,6 @@ class CountryDetailActivity : AppCompatActivity() {
             binding.scrollView.isVisible = true
 
             country?.let {
-                // Get current locale
-                val locale = Locale.getDefault()
-                val numberFormat = NumberFormat.getInstance(locale)
-
                 println("hej")
                 // Update basic info
                 binding.commonName.text = it.commonName
@@ -376,38 +372,29 @@ class CountryDetailActivity : AppCompatActivity() {
             }
             binding.currency.text = currency
 
-            val status = if (it != null) {
-                it.status.let {
-                    if (it.isNotEmpty()) {
-                        ("Status: $it")
-                    }
-                    else ""
+            val status = it.status.let {
+                if (it.isNotEmpty()) {
+                    "Status: $it"
                 }
+                else ""
             }
-            else null
             binding.status.text = status
 
-            val independent = if (it != null) {
-                if (it.independent == true) {
-                    ("Independent: Yes")
-                }
-                else {
-                    ("Independent: No")
-                }
+            val independent = if (it.independent) {
+                "Independent: Yes"
             }
-            else null
+            else {
+                "Independent: No"
+            }
             binding.independent.text = independent
 
 
-            val unMember = if (it != null) {
-                if (it.unMember == false) {
-                    ("UN member: No")
-                }
-                else {
-                    ("UN member: Yes")
-                }
+            val unMember = if (!it.unMember) {
+                "UN member: No"
             }
-            else null
+            else {
+                "UN member: Yes"
+            }
             binding.unMember.text = unMember
 
 
@@ -423,28 +410,22 @@ class CountryDetailActivity : AppCompatActivity() {
     // Display geography information about the country
     private fun displayGeography() {
         country?.let{
-            val continents = if (it != null) {
-                it.continents.let {
-                    if (it.isNotEmpty()) {
-                        "Continents: ${it.joinToString(", ")}"
-                    }
-                    else {
-                        ""
-                    }
+            val continents = it.continents.let {
+                if (it.isNotEmpty()) {
+                    "Continents: ${it.joinToString(", ")}"
+                }
+                else {
+                    ""
                 }
             }
-            else null
             binding.continents.text = continents
 
             // Latitude and longitude are always present, with 0.0 defaults, so this row is never
             // hidden.
-            val location = if (it != null) {
-                "Location: ${it.lat}, ${it.lng}"
-            }
-            else null
+            val location = "Location: ${it.lat}, ${it.lng}"
             binding.location.text = location
 
-            val region = it?.region?.let {
+            val region = it.region.let {
                 if (it.isNotEmpty()) {
                     "Region: $it"
                 }
@@ -452,7 +433,7 @@ class CountryDetailActivity : AppCompatActivity() {
             }
             binding.region.text = region
 
-            val subregion = it?.subRegion?.let {
+            val subregion = it.subRegion.let {
                 if (it.isNotEmpty()) {
                     "Subregion: $it"
                 }
@@ -460,44 +441,35 @@ class CountryDetailActivity : AppCompatActivity() {
             }
             binding.subregion.text = subregion
 
-            val timeZone = if (it != null){
-                it.timezones.let {
-                    if (it.isNotEmpty()) {
-                        "Time zones: ${it.joinToString(", ")}"
-                    }
-                    else {
-                        ""
-                    }
-                }
-            }
-            else null
-            binding.timezones.text = timeZone
-
-            val borderCountries = if (it != null){
-                it.borderCountries.let {
-                    if (it.isNotEmpty()) {
-                        "Border countries: ${it.joinToString(", ")}"
-                    }
-                    else {
-                        ""
-                    }
-                }
-            }
-            else null
-            binding.borderCountries.text = borderCountries
-
-            val landLocked = if (it != null) {
-                if (it.landLocked == true) {
-                    "Land locked: Yes"
+            val timeZone = it.timezones.let {
+                if (it.isNotEmpty()) {
+                    "Time zones: ${it.joinToString(", ")}"
                 }
                 else {
-                    "Land locked: No"
+                    ""
                 }
             }
-            else null
+            binding.timezones.text = timeZone
+
+            val borderCountries = it.borderCountries.let {
+                if (it.isNotEmpty()) {
+                    "Border countries: ${it.joinToString(", ")}"
+                }
+                else {
+                    ""
+                }
+            }
+            binding.borderCountries.text = borderCountries
+
+            val landLocked = if (it.landLocked) {
+                "Land locked: Yes"
+            }
+            else {
+                "Land locked: No"
+            }
             binding.landLocked.text = landLocked
 
-            val capital = it?.capital?.let {
+            val capital = it.capital.let {
                 if (it.isNotEmpty()) {
                     "Capital: ${it.joinToString(", ")}"
                 }
@@ -508,17 +480,11 @@ class CountryDetailActivity : AppCompatActivity() {
             binding.capital.text = capital
 
             // Area defaults to 0.0 and still shows, e.g. "Area: 0.00 km²".
-            val area = if (it != null) {
-                "Area: ${doubleFormat.format(it.area)} km²"
-            }
-            else null
+            val area = "Area: ${doubleFormat.format(it.area)} km²"
             binding.area.text = area
 
             // Population defaults to 0 and still shows as "Population: 0".
-            val population = if (it != null) {
-                "Population: ${intFormat.format(it.population)}"
-            }
-            else null
+            val population = "Population: ${intFormat.format(it.population)}"
             binding.population.text = population
 
             // Hide TextView if its content is empty
@@ -552,8 +518,6 @@ class CountryDetailActivity : AppCompatActivity() {
     // Display additional information about the country
     private fun displayAdditionalInformation() {
         country?.let {
-            val additionalInfo = StringBuilder()
-
             // TLD (Domain)
             if (it.domain.isNotEmpty()) {
                 binding.domainText.isVisible = true
