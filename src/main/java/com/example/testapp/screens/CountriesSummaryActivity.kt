@@ -285,7 +285,7 @@ class CountriesSummaryActivity : AppCompatActivity() {
                     if (country.population > mostPopulatedCountriesByContinent[continentName]!!.value) {
                         mostPopulatedCountriesByContinent[continentName] = ChartItem(country.commonName, country.population, 0.0, getColorForContinent(continentName), true, false, "")
                     }
-                } else if (!mostPopulatedCountriesByContinent.containsKey(continentName)) {
+                } else {
                     mostPopulatedCountriesByContinent[continentName] = ChartItem(country.commonName, country.population, 0.0, getColorForContinent(continentName), true, false, "")
                 }
             } else {
@@ -352,7 +352,7 @@ class CountriesSummaryActivity : AppCompatActivity() {
             if (country.area > largestCountriesPerContinent[country.continents.first()]!!.valueFP) {
                 largestCountriesPerContinent[country.continents.first()] = ChartItem(country.commonName, 1L, country.area, getColorForContinent(country.continents.first()), true, true, "km²")
             }
-        } else if (!largestCountriesPerContinent.containsKey(country.continents.first())) {
+        } else {
             largestCountriesPerContinent[country.continents.first()] = ChartItem(country.commonName, 1L, country.area, getColorForContinent(country.continents.first()), true, true, "km²")
         }
     }
@@ -373,7 +373,8 @@ class CountriesSummaryActivity : AppCompatActivity() {
         val tmpList = countryList.sortedBy { it.area }.take(5)
 
         for ((index, country) in tmpList.withIndex()) {
-            smallestCountries[country.commonName] = ChartItem(country.commonName, 1L, country.area, getColorForChart(index), true, true, "km²")        }
+            smallestCountries[country.commonName] = ChartItem(country.commonName, 1L, country.area, getColorForChart(index), true, true, "km²")
+        }
     }
 
     private fun getCountriesInContinents(country: Country) {
@@ -424,9 +425,7 @@ class CountriesSummaryActivity : AppCompatActivity() {
             .entries.take(5)
             .withIndex()
             .forEach { (index, entry) ->
-                val key = entry.key
-                val value = entry.value
-                usedLanguages[key] = ChartItem(key, value.toLong(), 0.0, getColorForChart(index), false, false, "")
+                usedLanguages[entry.key] = ChartItem(entry.key, entry.value.toLong(), 0.0, getColorForChart(index), false, false, "")
             }
     }
 
