@@ -37,13 +37,13 @@ class ImagesActivity : AppCompatActivity() {
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(this)
 
-        // Step 1 - create DAO
+        // Create DAO
         val dao = AppDatabase.getDatabase(this).imageItemDao()
 
-        // Step 2 - create repository
+        // Create repository
         val repository = ImageRepository(dao)
 
-        // Step 3 - create viewModel using factory
+        // Create viewModel using factory
         val factory = ImageViewModelFactory(repository)
         // The provider keeps one ImageViewModel across configuration changes; a factory is needed
         // because its constructor takes a repository.
